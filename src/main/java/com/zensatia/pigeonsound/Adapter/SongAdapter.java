@@ -163,9 +163,9 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
         int duration = player.getDuration();
         player.release();
 
-        // The seconds are not zero-padded. For example, 125000 ms gives 2 minutes and 125 − 120 =
-        // 5 seconds, shown as "2:5".
-        return String.format("%d:%d",TimeUnit.MILLISECONDS.toMinutes(duration),
+        // The seconds are zero-padded. For example, 125000 ms gives 2 minutes and 125 − 120 =
+        // 5 seconds, shown as "2:05".
+        return String.format("%d:%02d",TimeUnit.MILLISECONDS.toMinutes(duration),
                 TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
     }
 

@@ -1,0 +1,21 @@
+package com.zensatia.pigeonsound.UserInterface;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+import com.zensatia.pigeonsound.AdmobAds.AdmobAds;
+import com.zensatia.pigeonsound.R;
+
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        AdmobAds.AdmobBanner(new AdView(this), (FrameLayout) findViewById(R.id.bannerFrame));
+        AdmobAds.AdmobInterstitialRequest(this);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: not the real SDK, it shows no ads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
