@@ -141,7 +141,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
 
     /**
      * Opens "song/" plus the path from assets and prepares a MediaPlayer synchronously on every
-     * bind, only to read the length. The player is released before returning.
+     * bind, only to read the length. The file and the player are closed before returning.
      */
     public String GetSongDuration(String path) {
         AssetFileDescriptor afd = null;
@@ -155,6 +155,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
         MediaPlayer player = new MediaPlayer();
         try {
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();

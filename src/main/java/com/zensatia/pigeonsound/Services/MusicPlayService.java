@@ -51,6 +51,7 @@ public class MusicPlayService extends Service {
             AssetFileDescriptor afd = getAssets().openFd("song/" + SongAdapter.songPath);
             player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.start();
         } catch (IOException e) {
