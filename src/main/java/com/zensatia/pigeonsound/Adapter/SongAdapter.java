@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder> {
+public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
 
     Context context;
     TextView tvTitleSong, tvSongArtist, tvSongDuration;
@@ -52,13 +52,13 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
 
     @NonNull
     @Override
-    public HolidayHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SongHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView=layoutInflater.inflate(R.layout.recyview_design,parent,false);
-        return new HolidayHolder(itemView);
+        return new SongHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HolidayHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SongHolder holder, int position) {
         holder.setdata(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,8 +115,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
      * The holder writes the adapter's shared view fields, not fields of its own. After any bind,
      * those fields point at the last bound row.
      */
-    class HolidayHolder extends RecyclerView.ViewHolder{
-        public HolidayHolder(View itemView){
+    class SongHolder extends RecyclerView.ViewHolder{
+        public SongHolder(View itemView){
             super(itemView);
             tvSongDuration = itemView.findViewById(R.id.tvSongDuration);
             tvSongArtist = itemView.findViewById(R.id.tvSongArtist);
