@@ -1,6 +1,7 @@
 package com.zensatia.pigeonsound.AdmobAds;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -137,9 +138,9 @@ public class AdmobAds {
 
     public static void PutSharedPrefForAdmob(Activity activity, int i) {
 
-        // Mode 0 is MODE_PRIVATE. The file name must stay the same in all three preference
-        // methods, or they read and write different files.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "sharedAdmob.xml", 0);
+        // The file name must stay the same in all three preference methods, or they read and
+        // write different files.
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "sharedAdmob.xml", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(KEY_INT, i);
         editor.commit();
@@ -148,14 +149,14 @@ public class AdmobAds {
 
     public static int GetSharedPrefForAdmob(Activity activity) {
 
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "sharedAdmob.xml", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "sharedAdmob.xml", Context.MODE_PRIVATE);
         // Returns 0 when nothing has been stored or after ClearSharedPrefForAdmob.
         return sharedPreferences.getInt(KEY_INT, 0);
 
     }
 
     public static void ClearSharedPrefForAdmob(Activity activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "sharedAdmob.xml", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "sharedAdmob.xml", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.commit();
