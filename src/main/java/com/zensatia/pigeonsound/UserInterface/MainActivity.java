@@ -1,7 +1,6 @@
 package com.zensatia.pigeonsound.UserInterface;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,7 +14,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AdmobAds.AdmobBanner(new AdView(this), (FrameLayout) findViewById(R.id.bannerFrame));
+        AdmobAds.AdmobBanner(new AdView(this), findViewById(R.id.bannerFrame));
         AdmobAds.AdmobInterstitialRequest(this);
     }
 }
