@@ -82,8 +82,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
                     MusicPlayService.player.release();
                 }
                 songPath = DataModel.songPathName.get(position) + ".mp3";
-                // Despite the name, this stores the list position, not a file path.
-                MusicPlayService.RESUME_PATH = position;
+                MusicPlayService.RESUME_POSITION = position;
                 final Intent intentService = new Intent(context, MusicPlayService.class);
                 // Stopping first makes the start below begin a fresh service run. On O and later
                 // the service is started as a foreground service, and Android requires it to call

@@ -27,7 +27,7 @@ public class MusicPlayService extends Service {
     /**
      * The list position of the sound that plays.
      */
-    public static int RESUME_PATH;
+    public static int RESUME_POSITION;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -41,7 +41,7 @@ public class MusicPlayService extends Service {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
             Notification notification = new Notification.Builder(this, CHANNEL_ID)
-                    .setContentTitle(DataModel.songName.get(RESUME_PATH))
+                    .setContentTitle(DataModel.songName.get(RESUME_POSITION))
                     .setSmallIcon(android.R.drawable.ic_media_play)
                     .build();
             startForeground(1, notification);
